@@ -1,0 +1,8 @@
+package com.dordatia.toolkit.utils;
+
+/**
+ * Declares no members.
+ */
+public class MathUtils {
+
+}
