@@ -14,11 +14,13 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.BlockState;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.material.Directional;
+import org.bukkit.material.MaterialData;
 
 /**
  * Handles /sm. Every subcommand except the info text needs a player sender, because schematics are
@@ -89,7 +91,7 @@ public class CommandSM implements CommandExecutor {
 			// Chunk coordinates times 16 give the world block coordinates of the chunk corner,
 			// e.g. chunk x 3 starts at block 48.
 			int xChunk = player.getLocation().getChunk().getX() * 16;
-			int zChunk = player.getLocation().getChunk().getZ() * 16 + 16;
+			int zChunk = player.getLocation().getChunk().getZ() * 16;
 			
 			SchematicData data = new SchematicData();
 			
@@ -155,9 +157,14 @@ public class CommandSM implements CommandExecutor {
 					
 					loc.getBlock().setType(data.blocks.get(i));
 					
-					if (loc.getBlock().getState().getData() instanceof Directional)
-						((Directional) loc.getBlock().getState().getData()).setFacingDirection(data.blockRotations.get(i - directionalOffset));
-					else
+					// The state is a snapshot: the facing reaches the block through setData and update.
+					BlockState state = loc.getBlock().getState();
+					MaterialData blockData = state.getData();
+					if (blockData instanceof Directional) {
+						((Directional) blockData).setFacingDirection(data.blockRotations.get(i - directionalOffset));
+						state.setData(blockData);
+						state.update();
+					} else
 						directionalOffset++;
 				}
 				

@@ -24,7 +24,7 @@ public class SchematicUtils {
 	public static void writeGsonData(String fileLoc, SchematicData schematicData) {
 		// The substring up to the last separator is the parent folder path.
 		if (!new File(fileLoc.substring(0, fileLoc.lastIndexOf(File.separator))).exists() && !new File(fileLoc).exists())
-			FileUtils.createFile(fileLoc);
+			FileUtils.createFolder(fileLoc.substring(0, fileLoc.lastIndexOf(File.separator)));
 		
 		try {
 			BufferedWriter fileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileLoc))));
