@@ -2,7 +2,6 @@ package com.dordatia.toolkit.utils;
 
 import com.dordatia.toolkit.log.Logger;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.InvalidPathException;
@@ -26,16 +25,14 @@ public class ZipUtils {
 			while (zipentry != null) {
 				// A null list extracts every entry; otherwise entry names must match exactly.
 				if (specificExtractions == null || Arrays.asList(specificExtractions).contains(zipentry.getName())) {
-					File newFile = new File(zipentry.getName());
-					if ((newFile.getParent() == null) && (newFile.isDirectory())) {
-						// This ends the whole extraction, not just the current entry.
-						break;
-					}
 					// The first path component is dropped: "root/a/b.txt" is written to
 					// outputFolder + "/a/b.txt".
 					String entryPath = zipentry.getName().substring(zipentry.getName().indexOf("/"), zipentry.getName().length());
-					// The leading slash is removed so the check sees a relative path.
-					if (staysInsideFolder(entryPath.substring(1))) {
+					// The leading slash is removed so the check sees a relative path. A folder entry
+					// makes its folder.
+					if (staysInsideFolder(entryPath.substring(1)) && zipentry.isDirectory()) {
+						FileUtils.createFolder(outputFolder + entryPath);
+					} else if (staysInsideFolder(entryPath.substring(1))) {
 						FileOutputStream fileoutputstream = new FileOutputStream(
 								outputFolder + entryPath);
 						int n;
