@@ -27,7 +27,8 @@ public class FileConfiguration {
 	}
 
 	public int getInt(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
 	public boolean getBoolean(String path) {
@@ -35,6 +36,7 @@ public class FileConfiguration {
 	}
 
 	public long getLong(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0;
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).longValue() : 0;
 	}
 }
