@@ -28,18 +28,20 @@ public class ZipUtils {
 					// The first path component is dropped: "root/a/b.txt" is written to
 					// outputFolder + "/a/b.txt".
 					String entryPath = zipentry.getName().substring(zipentry.getName().indexOf("/"), zipentry.getName().length());
-					// The leading slash is removed so the check sees a relative path. A folder entry
-					// makes its folder.
-					if (staysInsideFolder(entryPath.substring(1)) && zipentry.isDirectory()) {
-						FileUtils.createFolder(outputFolder + entryPath);
-					} else if (staysInsideFolder(entryPath.substring(1))) {
-						FileOutputStream fileoutputstream = new FileOutputStream(
-								outputFolder + entryPath);
-						int n;
-						while ((n = zipinputstream.read(buf, 0, 1024)) > -1) {
-							fileoutputstream.write(buf, 0, n);
+					// The leading slash is removed so the check sees a relative path.
+					if (staysInsideFolder(entryPath.substring(1))) {
+						// A folder entry makes its folder.
+						if (zipentry.isDirectory()) {
+							FileUtils.createFolder(outputFolder + entryPath);
+						} else {
+							FileOutputStream fileoutputstream = new FileOutputStream(
+									outputFolder + entryPath);
+							int n;
+							while ((n = zipinputstream.read(buf, 0, 1024)) > -1) {
+								fileoutputstream.write(buf, 0, n);
+							}
+							fileoutputstream.close();
 						}
-						fileoutputstream.close();
 					}
 				}
 				zipinputstream.closeEntry();
