@@ -24,10 +24,9 @@ public class Chunk {
 	}
 
 	/**
-	 * x and z are the column's own, 0 to 15; only their lowest four bits are read, so a world
-	 * coordinate inside the chunk gives the same block.
+	 * x and z are the column's own, 0 to 15, counted from the chunk's corner.
 	 */
 	public Block getBlock(int x, int y, int z) {
-		return world.getBlockAt((this.x << 4) | (x & 15), y, (this.z << 4) | (z & 15));
+		return world.getBlockAt(this.x * 16 + x, y, this.z * 16 + z);
 	}
 }

@@ -100,19 +100,19 @@ public class CommandSM implements CommandExecutor {
 			for (int x = 0; x < 16; x++) {
 				for (int y = 0; y < 255; y++) {
 					for (int z = 0; z < 16; z++) {
-						if (player.getLocation().getChunk().getBlock(x + xChunk, y, z + zChunk).getState().getType() == Material.AIR)
+						if (player.getWorld().getBlockAt(x + xChunk, y, z + zChunk).getState().getType() == Material.AIR)
 							continue;
 						
 						// Locations are stored relative to the chunk corner so the schematic can
 						// be pasted into any chunk. blockLocations and blocks share one index.
 						data.blockLocations.add(new Location(player.getWorld(), x, y, z));
-						data.blocks.add(player.getLocation().getChunk().getBlock(x + xChunk, y, z + zChunk).getState().getType());
+						data.blocks.add(player.getWorld().getBlockAt(x + xChunk, y, z + zChunk).getState().getType());
 						
 						
 						// A rotation is appended only for a Directional block, so blockRotations
 						// can be shorter than blocks and has no shared index.
-						if (player.getLocation().getChunk().getBlock(x + xChunk, y, z + zChunk).getState().getData() instanceof Directional) {
-							data.blockRotations.add(((Directional) player.getLocation().getChunk().getBlock(x + xChunk, y, z + zChunk).getState().getData()).getFacing());
+						if (player.getWorld().getBlockAt(x + xChunk, y, z + zChunk).getState().getData() instanceof Directional) {
+							data.blockRotations.add(((Directional) player.getWorld().getBlockAt(x + xChunk, y, z + zChunk).getState().getData()).getFacing());
 						}
 					}
 				}
