@@ -82,7 +82,7 @@ class ToolkitIT extends ServerHarness {
 	void unzipDropsTheRootFolderSkipsEscapingEntriesAndCanDeleteTheZip() throws IOException {
 		File zip = new File(folder, "z.zip");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-			for (String name : new String[] { "root/", "root/a.txt", "root/sub/", "root/sub/b.txt", "root/../../evil.txt" }) {
+			for (String name : new String[] { "top.txt", "root/", "root/a.txt", "root/sub/", "root/sub/b.txt", "root/deep/c.txt", "root/../../evil.txt" }) {
 				out.putNextEntry(new ZipEntry(name));
 				out.write(name.endsWith("/") ? new byte[0] : name.getBytes());
 			}
@@ -90,8 +90,9 @@ class ToolkitIT extends ServerHarness {
 		File all = new File(folder, "x/all");
 		File some = new File(folder, "x/some");
 		ZipUtils.unzip(zip.getPath(), all.getPath(), null, false);
-		assertEquals("root/a.txt", Files.readString(new File(all, "a.txt").toPath()));
-		assertEquals("root/sub/b.txt", Files.readString(new File(all, "sub/b.txt").toPath()));
+		for (String name : new String[] { "top.txt", "root/a.txt", "root/sub/b.txt", "root/deep/c.txt" }) {
+			assertEquals(name, Files.readString(new File(all, name.replace("root/", "")).toPath()));
+		}
 		assertFalse(new File(folder, "evil.txt").exists());
 		some.mkdirs();
 		ZipUtils.unzip(zip.getPath(), some.getPath(), new String[] { "root/a.txt" }, true);

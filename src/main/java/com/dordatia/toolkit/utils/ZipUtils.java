@@ -2,6 +2,7 @@ package com.dordatia.toolkit.utils;
 
 import com.dordatia.toolkit.log.Logger;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.InvalidPathException;
@@ -17,30 +18,31 @@ public class ZipUtils {
 	 * Used to unzip; if deleteOnFinish is true, it will delete the zip file
 	 */
 	public static void unzip(String zipFile, String outputFolder, String[] specificExtractions, boolean deleteOnFinish) {
-		try {
+		try (ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(zipFile))) {
 			// The buffer size matches the 1024-byte read length used below.
 			byte[] buf = new byte[1024];
-			ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(zipFile));
 			ZipEntry zipentry = zipinputstream.getNextEntry();
 			while (zipentry != null) {
 				// A null list extracts every entry; otherwise entry names must match exactly.
 				if (specificExtractions == null || Arrays.asList(specificExtractions).contains(zipentry.getName())) {
 					// The first path component is dropped: "root/a/b.txt" is written to
-					// outputFolder + "/a/b.txt".
-					String entryPath = zipentry.getName().substring(zipentry.getName().indexOf("/"), zipentry.getName().length());
+					// outputFolder + "/a/b.txt"; a top-level file keeps its name.
+					String entryPath = zipentry.getName().contains("/") ? zipentry.getName().substring(zipentry.getName().indexOf("/"), zipentry.getName().length()) : "/" + zipentry.getName();
 					// The leading slash is removed so the check sees a relative path.
 					if (staysInsideFolder(entryPath.substring(1))) {
 						// A folder entry makes its folder.
 						if (zipentry.isDirectory()) {
 							FileUtils.createFolder(outputFolder + entryPath);
 						} else {
-							FileOutputStream fileoutputstream = new FileOutputStream(
-									outputFolder + entryPath);
-							int n;
-							while ((n = zipinputstream.read(buf, 0, 1024)) > -1) {
-								fileoutputstream.write(buf, 0, n);
+							// The file's folders are made first, as an archive need not list them.
+							FileUtils.createFolder(new File(outputFolder + entryPath).getParent());
+							try (FileOutputStream fileoutputstream = new FileOutputStream(
+									outputFolder + entryPath)) {
+								int n;
+								while ((n = zipinputstream.read(buf, 0, 1024)) > -1) {
+									fileoutputstream.write(buf, 0, n);
+								}
 							}
-							fileoutputstream.close();
 						}
 					}
 				}
