@@ -107,7 +107,7 @@ class CommandSMIT extends ServerHarness {
 		assertTrue(type("/sm paste nothing").contains("[Steve] Schematic Doesnt Exist!"));
 		assertTrue(type("/sm delete nothing").contains("[Steve] Schematic Doesnt Exist!"));
 		for (String line : new String[] { "sm convert x", "sm paste x", "sm delete x", "sm list" }) {
-			assertEquals("[CONSOLE] /sm [convert|paste|delete <name>|list]\n", type(line));
+			assertEquals("", type(line));
 		}
 	}
 }

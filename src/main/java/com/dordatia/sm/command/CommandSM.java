@@ -30,8 +30,7 @@ public class CommandSM implements CommandExecutor {
 	public boolean onCommand(CommandSender cmdSender, Command cmd, String commandLabel, String[] args) {
 		Player player = PlayerUtils.isCMDSenderPlayer(cmdSender) ? Bukkit.getPlayer(cmdSender.getName()) : null;
 		
-		// Unknown argument counts or names fall through silently. Returning false also makes
-		// Bukkit print the command's usage message.
+		// Unknown argument counts or names fall through silently.
 		if (args.length == 0) {
 			runCMDInfo(cmdSender);
 		} else if (args.length == 1) {
@@ -48,7 +47,7 @@ public class CommandSM implements CommandExecutor {
 				runCMDDelete(player, args[1]);
 		}
 		
-		return false;
+		return true;
 	}
 
 	private static void runCMDInfo(CommandSender cmdSender) {
@@ -121,9 +120,8 @@ public class CommandSM implements CommandExecutor {
 			player.sendMessage(ChatColor.AQUA + "Copying chunk for Schematic");
 			player.sendMessage(ChatColor.AQUA + "Placing or removing blocks may or may not be included while copying!");
 
-			SchematicUtils.writeGsonData(schematicFile.getAbsolutePath(), data);
-			
-			player.sendMessage(ChatColor.GREEN + "Schematic has been saved!");
+			if (SchematicUtils.writeGsonData(schematicFile.getAbsolutePath(), data))
+				player.sendMessage(ChatColor.GREEN + "Schematic has been saved!");
 		}
 	}
 	
@@ -146,6 +144,8 @@ public class CommandSM implements CommandExecutor {
 				player.sendMessage(ChatColor.AQUA + "Pasting Schematic...");
 				
 				SchematicData data = SchematicUtils.readGsonData(schematicFile.getAbsolutePath());
+				if (data == null)
+					return;
 				
 				// Rotations are only stored for directional blocks, so track how many non-directional blocks were skipped
 				int directionalOffset = 0;

@@ -19,24 +19,24 @@ public class SchematicUtils {
 	
 	/**
 	 * Writes the data as pretty JSON, replacing any existing file. IO errors are logged, not
-	 * thrown.
+	 * thrown, and false is returned.
 	 */
-	public static void writeGsonData(String fileLoc, SchematicData schematicData) {
+	public static boolean writeGsonData(String fileLoc, SchematicData schematicData) {
 		// The substring up to the last separator is the parent folder path.
 		if (!new File(fileLoc.substring(0, fileLoc.lastIndexOf(File.separator))).exists() && !new File(fileLoc).exists())
 			FileUtils.createFolder(fileLoc.substring(0, fileLoc.lastIndexOf(File.separator)));
 		
-		try {
-			BufferedWriter fileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileLoc))));
-			
+		try (BufferedWriter fileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileLoc))))) {
 			GsonUtils.getPrettyGson().toJson(schematicData, fileW);
 			
 			fileW.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			Logger.logError(e);
 		} catch (IOException e) {
 			Logger.logError(e);
 		}
+		return false;
 	}
 	
 	/**
@@ -49,9 +49,7 @@ public class SchematicUtils {
 			return null;
 		}
 		
-		try {
-			BufferedReader fileR = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileLoc))));
-			
+		try (BufferedReader fileR = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileLoc))))) {
 			SchematicData schematicDataR = GsonUtils.getPrettyGson().fromJson(fileR, SchematicData.class);
 			
 			fileR.close();

@@ -103,7 +103,7 @@ public class LibUtils {
 			addURL(file.toURI().toURL());
 			JarFile jar = new JarFile(file);
 			for(Enumeration<JarEntry> enu = jar.entries(); enu.hasMoreElements();){
-				if(enu.nextElement().getName().contains(className)){return true;}
+				if(enu.nextElement().getName().contains(className)){jar.close();return true;}
 			}
 			jar.close();
 		}
