@@ -19,7 +19,6 @@ public class ZipUtils {
 	 */
 	public static void unzip(String zipFile, String outputFolder, String[] specificExtractions, boolean deleteOnFinish) {
 		try (ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(zipFile))) {
-			// The buffer size matches the 1024-byte read length used below.
 			byte[] buf = new byte[1024];
 			ZipEntry zipentry = zipinputstream.getNextEntry();
 			while (zipentry != null) {
@@ -39,7 +38,7 @@ public class ZipUtils {
 							try (FileOutputStream fileoutputstream = new FileOutputStream(
 									outputFolder + entryPath)) {
 								int n;
-								while ((n = zipinputstream.read(buf, 0, 1024)) > -1) {
+								while ((n = zipinputstream.read(buf, 0, buf.length)) > -1) {
 									fileoutputstream.write(buf, 0, n);
 								}
 							}
