@@ -128,11 +128,10 @@ public class LibUtils {
 	      // The cast requires the plugin's loader to be a URLClassLoader, otherwise a
 	      // ClassCastException is thrown.
 	      URLClassLoader loader = (URLClassLoader) Plugin.class.getClassLoader();
-	      Class<URLClassLoader> loaderClass = URLClassLoader.class;
-	      Method method = loaderClass.getDeclaredMethod("addURL", new Class[] { URL.class });
+	      Method method = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
 	      // addURL is protected, so reflection with setAccessible is needed to call it.
 	      method.setAccessible(true);
-	      method.invoke(loader, new Object[] { url });
+	      method.invoke(loader, url);
 	  }
 
 }
