@@ -28,8 +28,6 @@ public class SchematicUtils {
 		
 		try (BufferedWriter fileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileLoc))))) {
 			GsonUtils.getPrettyGson().toJson(schematicData, fileW);
-			
-			fileW.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			Logger.logError(e);
@@ -50,11 +48,7 @@ public class SchematicUtils {
 		}
 		
 		try (BufferedReader fileR = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileLoc))))) {
-			SchematicData schematicDataR = GsonUtils.getPrettyGson().fromJson(fileR, SchematicData.class);
-			
-			fileR.close();
-			
-			return schematicDataR;
+			return GsonUtils.getPrettyGson().fromJson(fileR, SchematicData.class);
 		} catch (FileNotFoundException e) {
 			Logger.logError(e);
 		} catch (IOException e) {
